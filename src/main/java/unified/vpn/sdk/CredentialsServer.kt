@@ -1,0 +1,3 @@
+package unified.vpn.sdk
+
+class CredentialsServer(val address: String)

@@ -1,0 +1,3 @@
+package unified.vpn.sdk
+
+class FireshieldConfig(val categories: Map<String, String>)

@@ -1,0 +1,5 @@
+package unified.vpn.sdk
+
+fun interface HydraConfigPatch {
+    fun apply(patchHelper: JsonPatchHelper, configOptions: HydraConfigOptions, credentials: PartnerApiCredentials)
+}

@@ -1,0 +1,3 @@
+package unified.vpn.sdk
+
+class HydraRoutesConfig(@JvmField val rawConfig: String)

@@ -1,0 +1,5 @@
+package unified.vpn.sdk
+
+import android.os.Bundle
+
+class MultiConfigEntry(val config: String, val extras: Bundle)
